@@ -1,0 +1,102 @@
+package net.lorvilio.olivedream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.TabActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TabHost;
+
+import net.lorvilio.olivedream.view.MyTabHost;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Starts the app as MyTabHost with the framework's own tab host and activity groups, and taps
+ * through it as a user does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppTestBase.Sandbox.class, AppTestBase.Act.class, AppTestBase.Group.class,
+		AppTestBase.Tab.class, AppTestBase.Host.class, AppTestBase.Spec.class})
+public abstract class AppTestBase {
+
+	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+	public static class Sandbox {
+		@Implementation
+		protected static boolean isSdkSandboxActivityIntent(Context c, Intent i) {
+			return false;
+		}
+	}
+
+	@Implements(Activity.class)
+	public static class Act extends ShadowActivity {
+		@Implementation
+		protected Activity getParent() {
+			return ReflectionHelpers.getField(realActivity, "mParent");
+		}
+	}
+
+	@Implements(ActivityGroup.class)
+	public static class Group extends Act {}
+
+	@Implements(TabActivity.class)
+	public static class Tab extends Group {}
+
+	@Implements(TabHost.class)
+	public static class Host extends ShadowViewGroup {}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class Spec {}
+
+	protected MyTabHost app;
+
+	protected MyTabHost start() {
+		app = Robolectric.buildActivity(MyTabHost.class).setup().get();
+		idle();
+		return app;
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the bottom bar's button at index. */
+	protected Activity tab(int index) {
+		click((GridView) app.findViewById(R.tab.gridview), index);
+		return screen();
+	}
+
+	protected BaseGroup group() {
+		return (BaseGroup) app.getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** The screen that the current tab's group shows. */
+	protected Activity screen() {
+		return group().getLocalActivityManager().getCurrentActivity();
+	}
+
+	protected static void click(AdapterView<?> list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		list.performItemClick(row, position, list.getAdapter().getItemId(position));
+		idle();
+	}
+
+	protected static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+		idle();
+	}
+}
