@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import net.lorvilio.olivedream.view.MyTabHost;
 
@@ -93,6 +94,15 @@ public abstract class AppTestBase {
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, list.getAdapter().getItemId(position));
 		idle();
+	}
+
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The text of a list's row at position. */
+	protected static String row(AdapterView<?> list, int position) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.classify_list_txt)).getText().toString();
 	}
 
 	protected static void click(Activity screen, int id) {
