@@ -19,6 +19,7 @@ import net.lorvilio.olivedream.view.MyTabHost;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -94,6 +95,21 @@ public abstract class AppTestBase {
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, list.getAdapter().getItemId(position));
 		idle();
+	}
+
+	/** Opens, on the Classify tab, the dream at position of the first category's first group opened. */
+	protected Activity dream(int position) {
+		tab(0);
+		click((GridView) screen().findViewById(R.id.gridView_classify), 0);
+		AdapterView<?> list = (AdapterView<?>) screen().findViewById(R.id.classify_list);
+		click(list, 0);
+		click(list, position);
+		return screen();
+	}
+
+	/** The next activity that the app started. */
+	protected static Intent started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	protected static String text(Activity screen, int id) {

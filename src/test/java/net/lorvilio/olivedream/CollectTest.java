@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import net.lorvilio.olivedream.activity.ClassifyContentActivity;
@@ -20,19 +19,13 @@ public class CollectTest extends AppTestBase {
 	}
 
 	/** Opens a dream of the Classify tab's first category and taps its collect button. */
-	Activity collect(int position) {
-		tab(0);
-		click((GridView) screen().findViewById(R.id.gridView_classify), 0);
-		ListView list = (ListView) screen().findViewById(R.id.classify_list);
-		click(list, 0);
-		click(list, position);
-		Activity dream = screen();
+	void collect(int position) {
+		Activity dream = dream(position);
 		assertEquals(R.drawable.btn_collect, collectArt(dream));
 		click(dream, R.id.btn_collect);
 		assertEquals(R.drawable.btn_collect_pressed, collectArt(dream));
 		click(dream, R.id.btn_back);
 		click(screen(), R.id.btn_back);
-		return dream;
 	}
 
 	@Test

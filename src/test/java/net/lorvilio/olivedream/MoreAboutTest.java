@@ -16,14 +16,9 @@ import net.lorvilio.olivedream.activity.AboutHomeActivity;
 import net.lorvilio.olivedream.activity.MoreHomeActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 public class MoreAboutTest extends AppTestBase {
-
-	static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
 
 	@Test
 	public void morePageOpensAnInstalledAppOrItsPages() throws Exception {

@@ -15,8 +15,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
 
 import com.weibo.android.AuthorizeActivity;
 import com.weibo.net.Weibo;
@@ -40,11 +38,7 @@ public class ShareTest extends AppTestBase {
 		start();
 		PreferencesMgr.getInstance().putString("token", token);
 		PreferencesMgr.getInstance().putString("secret", "secret");
-		click((GridView) screen().findViewById(R.id.gridView_classify), 0);
-		ListView list = (ListView) screen().findViewById(R.id.classify_list);
-		click(list, 0);
-		click(list, 1);
-		dream = screen();
+		dream = dream(1);
 	}
 
 	void share(int item) {
@@ -55,10 +49,6 @@ public class ShareTest extends AppTestBase {
 
 	String shareText() {
 		return dream.getString(R.string.share_showinfo, "梦见下雨", "烦恼将被雨水冲走，近日的心事会渐渐化解。");
-	}
-
-	static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	@Test
