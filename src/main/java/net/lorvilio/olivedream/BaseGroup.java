@@ -12,18 +12,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 每个tab的group,在group_content中显示其子页面,并记住打开的顺序以便返回
+ * 每个tab的group,打开时显示其首页,在group_content中显示其子页面,并记住打开的顺序以便返回
  */
 public abstract class BaseGroup extends ActivityGroup {
 
+	private Class<?> home;
 	private FrameLayout content;
 	private List<String> history = new ArrayList<String>();
+
+	protected BaseGroup(Class<?> home) {
+		this.home = home;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.group_content);
 		content = (FrameLayout) findViewById(R.tab.content);
+		switchActivity(home.getSimpleName(), new Intent(this, home), R.anim.push_left_in, R.anim.push_left_out);
 	}
 
 	public void switchActivity(String id, Intent intent, int inAnim, int outAnim) {

@@ -1,17 +1,11 @@
 package net.lorvilio.olivedream.group;
 
-import android.content.Intent;
-import android.os.Bundle;
-
 import net.lorvilio.olivedream.BaseGroup;
-import net.lorvilio.olivedream.R;
 import net.lorvilio.olivedream.activity.AboutHomeActivity;
 
 public class TabAboutGroup extends BaseGroup {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		switchActivity("AboutHomeActivity", new Intent(this, AboutHomeActivity.class), R.anim.push_left_in, R.anim.push_left_out);
+	public TabAboutGroup() {
+		super(AboutHomeActivity.class);
 	}
 }

@@ -1,17 +1,11 @@
 package net.lorvilio.olivedream.group;
 
-import android.content.Intent;
-import android.os.Bundle;
-
 import net.lorvilio.olivedream.BaseGroup;
-import net.lorvilio.olivedream.R;
 import net.lorvilio.olivedream.activity.ClassifyHomeActivity;
 
 public class TabClassifyGroup extends BaseGroup {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		switchActivity("ClassifyHomeActivity", new Intent(this, ClassifyHomeActivity.class), R.anim.push_left_in, R.anim.push_left_out);
+	public TabClassifyGroup() {
+		super(ClassifyHomeActivity.class);
 	}
 }

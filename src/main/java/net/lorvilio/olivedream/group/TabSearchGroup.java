@@ -1,17 +1,11 @@
 package net.lorvilio.olivedream.group;
 
-import android.content.Intent;
-import android.os.Bundle;
-
 import net.lorvilio.olivedream.BaseGroup;
-import net.lorvilio.olivedream.R;
 import net.lorvilio.olivedream.activity.SearchHomeActivity;
 
 public class TabSearchGroup extends BaseGroup {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		switchActivity("SearchHomeActivity", new Intent(this, SearchHomeActivity.class), R.anim.push_left_in, R.anim.push_left_out);
+	public TabSearchGroup() {
+		super(SearchHomeActivity.class);
 	}
 }
