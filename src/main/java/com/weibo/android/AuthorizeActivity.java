@@ -29,6 +29,7 @@ public class AuthorizeActivity extends BaseActivity {
     private static final int REQUEST_BIND_PAGE_SUCCESS = 0;
     private static final int REQUEST_BINDING = 1;
     private static final int REQUEST_BIND_SUCCESS = 2;
+    private static final int REQUEST_BIND_FAIL = 3;
     private static final String FROM = "demoApp";
     Weibo mWeibo = Weibo.getInstance();
     private WebView mWebView;
@@ -48,7 +49,7 @@ public class AuthorizeActivity extends BaseActivity {
                 mProgressDialog.show();
                 break;
             case REQUEST_BIND_SUCCESS:
-                mProgressDialog.show();
+                mProgressDialog.dismiss();
                 ActivityMgr.getInstance().showToast("绑定成功",new Object[0]);
                 AuthorizeActivity.this.finish();
                 break;
@@ -57,6 +58,11 @@ public class AuthorizeActivity extends BaseActivity {
                 break;
             case REQUEST_BIND_ERROR:
                 mProgressDialog.dismiss();
+                break;
+            case REQUEST_BIND_FAIL:
+                mProgressDialog.dismiss();
+                mAlertDialog = createAlertDialog();
+                mAlertDialog.show();
                 break;
             }
         };
@@ -98,12 +104,17 @@ public class AuthorizeActivity extends BaseActivity {
                     Weibo weibo = Weibo.getInstance();
                     RequestToken requestToken = weibo.getRequestToken(AuthorizeActivity.this, Weibo.APP_KEY, Weibo.APP_SECRET, URL_ACTIVITY_CALLBACK);
 
-                    String url = Weibo.URL_AUTHENTICATION + "?display=wap2.0&oauth_token=" + requestToken.getToken() + "&from=" + FROM;
+                    final String url = Weibo.URL_AUTHENTICATION + "?display=wap2.0&oauth_token=" + requestToken.getToken() + "&from=" + FROM;
                     requestUrl = url;
-                    mWebView.loadUrl(url);
+                    mWebView.post(new Runnable() {
+                        public void run() {
+                            mWebView.loadUrl(url);
+                        }
+                    });
 
                 } catch (WeiboException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(REQUEST_BIND_FAIL);
                 }
             }
         }.start();
@@ -118,17 +129,22 @@ public class AuthorizeActivity extends BaseActivity {
             } else if (URL_ACTIVITY_CALLBACK.equals(path)) {
                 String requestToken = Uri.parse(url).getQueryParameter("oauth_verifier");
                 mWeibo.addOauthverifier(requestToken);
-                AccessToken accessToken;
-                try {
-                    accessToken = mWeibo.generateAccessToken(AuthorizeActivity.this, null);
+                new Thread() {
+                    public void run() {
+                        AccessToken accessToken;
+                        try {
+                            accessToken = mWeibo.generateAccessToken(AuthorizeActivity.this, null);
 
-                    PreferencesMgr.getInstance().putString("token", accessToken.getToken());
-                    PreferencesMgr.getInstance().putString("secret", accessToken.getSecret());
+                            PreferencesMgr.getInstance().putString("token", accessToken.getToken());
+                            PreferencesMgr.getInstance().putString("secret", accessToken.getSecret());
 
-                    mHandler.sendEmptyMessage(REQUEST_BIND_SUCCESS);
-                } catch (WeiboException e) {
-                    e.printStackTrace();
-                }
+                            mHandler.sendEmptyMessage(REQUEST_BIND_SUCCESS);
+                        } catch (WeiboException e) {
+                            e.printStackTrace();
+                            mHandler.sendEmptyMessage(REQUEST_BIND_FAIL);
+                        }
+                    }
+                }.start();
 
             }
         }

@@ -49,11 +49,13 @@ public abstract class BaseActivity extends Activity {
 		MobclickAgent.onResume(this);
 		DebugUtil.debug("%s onResume", getClass().getSimpleName());
 
-		adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-		LinearLayout layout = (LinearLayout) findViewById(R.id.advertising_bar);
-		if (null != layout) {
-			layout.addView(adView);
-			adView.loadAd(new AdRequest());
+		if (null == adView) {
+			adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
+			LinearLayout layout = (LinearLayout) findViewById(R.id.advertising_bar);
+			if (null != layout) {
+				layout.addView(adView);
+				adView.loadAd(new AdRequest());
+			}
 		}
 
 		setupInstance();
@@ -71,6 +73,13 @@ public abstract class BaseActivity extends Activity {
 			ActivityMgr.getInstance().setCurrActivity(null);
 		}
 		DebugUtil.debug("%s onPause", getClass().getSimpleName());
+	}
+
+	protected void onDestroy() {
+		if (null != adView) {
+			adView.destroy();
+		}
+		super.onDestroy();
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -9,10 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
 
 import net.lorvilio.olivedream.view.MyTabHost;
 
@@ -25,6 +28,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -33,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppTestBase.Sandbox.class, AppTestBase.Act.class, AppTestBase.Group.class,
-		AppTestBase.Tab.class, AppTestBase.Host.class, AppTestBase.Spec.class})
+		AppTestBase.Tab.class, AppTestBase.Host.class, AppTestBase.Spec.class, AppTestBase.Web.class})
 public abstract class AppTestBase {
 
 	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
@@ -64,6 +68,18 @@ public abstract class AppTestBase {
 	@Implements(TabHost.TabSpec.class)
 	public static class Spec {}
 
+	/** As on the platform, a WebView may only be used on the main thread. */
+	@Implements(WebView.class)
+	public static class Web extends ShadowWebView {
+		@Implementation
+		protected void loadUrl(String url) {
+			if (Looper.myLooper() != Looper.getMainLooper()) {
+				throw new IllegalStateException("A WebView method was called on thread " + Thread.currentThread().getName());
+			}
+			super.loadUrl(url);
+		}
+	}
+
 	protected MyTabHost app;
 
 	protected MyTabHost start() {
@@ -74,6 +90,14 @@ public abstract class AppTestBase {
 
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until done holds, for at most ten seconds. */
+	protected static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
 	}
 
 	/** Taps the bottom bar's button at index. */

@@ -1,6 +1,7 @@
 package net.lorvilio.olivedream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.lang.reflect.Method;
@@ -26,7 +28,7 @@ public class MoreAboutTest extends AppTestBase {
 		Activity more = tab(3);
 		assertTrue(more instanceof MoreHomeActivity);
 		WebView web = (WebView) more.findViewById(R.id.more_webview);
-		assertEquals("http://www.appsite.example/more/android/more.htm", shadowOf(web).getLastLoadedUrl());
+		assertEquals("https://www.appsite.example/more/android/more.htm", shadowOf(web).getLastLoadedUrl());
 
 		ShadowPackageManager packages = shadowOf(more.getPackageManager());
 		ComponentName main = new ComponentName("example.installed", "example.installed.Main");
@@ -58,5 +60,10 @@ public class MoreAboutTest extends AppTestBase {
 		Activity about = tab(4);
 		assertTrue(about instanceof AboutHomeActivity);
 		assertEquals("版本：1.0", text(about, R.id.about_version));
+
+		// coming back to the tab keeps its one ad banner
+		tab(0);
+		assertSame(about, tab(4));
+		assertEquals(1, ((ViewGroup) about.findViewById(R.id.advertising_bar)).getChildCount());
 	}
 }

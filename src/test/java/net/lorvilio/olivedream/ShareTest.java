@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -60,14 +61,20 @@ public class ShareTest extends AppTestBase {
 
 		AuthorizeActivity authorize = Robolectric.buildActivity(AuthorizeActivity.class, intent).setup().get();
 		WebView web = (WebView) authorize.findViewById(R.id.authorize_webview);
-		for (int i = 0; i < 100 && shadowOf(web).getLastLoadedUrl() == null; i++) {
-			Thread.sleep(50);
-		}
+		await(() -> shadowOf(web).getLastLoadedUrl() != null);
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(Weibo.URL_AUTHENTICATION + "?display=wap2.0&oauth_token="));
 
+		// a callback without a verifier is refused, and the user is asked to retry
+		AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(web).getWebViewClient().onPageStarted(web, "sinaweiboclient://result", null);
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != chooser);
+		assertEquals("网络异常", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals("", PreferencesMgr.getInstance().getString("token"));
+
 		shadowOf(web).getWebViewClient().onPageStarted(web, "sinaweiboclient://result?oauth_verifier=8008", null);
-		idle();
+		await(() -> authorize.isFinishing());
 		assertNotEquals("", PreferencesMgr.getInstance().getString("token"));
 		assertNotEquals("", PreferencesMgr.getInstance().getString("secret"));
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package net.lorvilio.olivedream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,6 +17,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
+import net.lorvilio.olivedream.mgr.ActivityMgr;
 import net.lorvilio.olivedream.mgr.PreferencesMgr;
 import net.lorvilio.olivedream.util.Update;
 
@@ -51,11 +53,17 @@ public class UpdateTest extends AppTestBase {
 		}
 	}
 
-	/** Shows the update dialog on the current screen and taps 更新. */
-	void update(String url) {
+	/** Starts the app, shows the update dialog on the current screen and taps 更新. */
+	Update update(String url) {
 		start();
 		PreferencesMgr.getInstance().putString(PreferencesMgr.UPDATEFILE, "");
-		new Update(screen(), url, 0, "修正了一些问题", "2.0").showUpdateDialog();
+		Update update = new Update(screen(), url, 0, "修正了一些问题", "2.0");
+		tap(update);
+		return update;
+	}
+
+	void tap(Update update) {
+		update.showUpdateDialog();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(screen().getString(R.string.update_foundnew) + "2.0", shadowOf(dialog).getTitle());
 		assertEquals("修正了一些问题", shadowOf(dialog).getMessage());
@@ -73,6 +81,7 @@ public class UpdateTest extends AppTestBase {
 			install = started();
 		}
 		File file = new File(PreferencesMgr.getInstance().getString(PreferencesMgr.UPDATEFILE));
+		assertEquals(Environment.getExternalStorageDirectory(), file.getParentFile());
 		assertEquals(9000, file.length());
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(Uri.fromFile(file), install.getData());
@@ -81,14 +90,18 @@ public class UpdateTest extends AppTestBase {
 	}
 
 	@Test
-	public void dropsASmallFile() throws Exception {
+	public void dropsASmallFileEachTimeOnce() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		update(serve(8000));
+		Update update = update(serve(8000));
 		for (int i = 0; i < 200 && served == 0; i++) {
 			Thread.sleep(50);
 		}
+		tap(update);
+		for (int i = 0; i < 200 && served == 1; i++) {
+			Thread.sleep(50);
+		}
 		Thread.sleep(500);
-		assertEquals(1, served);
+		assertEquals(2, served);
 		assertEquals("", PreferencesMgr.getInstance().getString(PreferencesMgr.UPDATEFILE));
 		assertNull(started());
 	}
@@ -97,6 +110,7 @@ public class UpdateTest extends AppTestBase {
 	public void withoutStorageOrHttpTellsWhy() throws Exception {
 		update("http://127.0.0.1:1/olivedream.apk");
 		assertEquals(screen().getString(R.string.update_sdpresent), ShadowToast.getTextOfLatestToast());
+		assertSame(screen(), ActivityMgr.getInstance().getCurrActivity());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		update("ftp://127.0.0.1/olivedream.apk");

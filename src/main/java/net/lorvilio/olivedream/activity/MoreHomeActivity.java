@@ -39,7 +39,7 @@ public class MoreHomeActivity extends BaseActivity{
 		
 		pb = (ProgressBar)findViewById(R.id.pbLoading);
 		
-		showWebView("http://www.appsite.example/more/android/more.htm"); 
+		showWebView("https://www.appsite.example/more/android/more.htm"); 
 	}
 	
 	WebViewClient mWebViewClient=new WebViewClient(){   

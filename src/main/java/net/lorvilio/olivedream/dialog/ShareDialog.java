@@ -93,6 +93,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener, AsyncWe
 
 	@Override
 	public void onIOException(IOException e) {
+		dismiss();
+		DebugUtil.debug("分享失败:%s", e.getMessage());
+		ActivityMgr.getInstance().showToast(R.string.toast_share_fail);
 	}
 
 	@Override

@@ -116,8 +116,10 @@ public class ActivityMgr {
         // top-level activity would give null here.
         progressDialog = ProgressDialog.show(currActivity.getParent(), "",
                 currActivity.getParent().getString(strId), false, true);
+        final ProgressDialog shown = progressDialog;
 
-        // Auto-hides the dialog about 1000 ms after showing it, whatever the operation is doing.
+        // Auto-hides this dialog about 1000 ms after showing it, whatever the operation is doing;
+        // a newer dialog shown meanwhile stays.
         new Thread() {
             public void run() {
                 super.run();// 调用父类的run函数
@@ -127,7 +129,9 @@ public class ActivityMgr {
                     e.printStackTrace();
                 }
 
-                hideProgressDialog();
+                if (progressDialog == shown) {
+                    hideProgressDialog();
+                }
             }
         }.start();
 
@@ -249,13 +253,13 @@ public class ActivityMgr {
 
         if (currActivity != null) {
             String strMsg = String.format(format, args);
-            // Reassigns the shared currActivity field to the parent, so later calls use the parent
-            // as the current activity.
-            if (currActivity.getParent() != null) {
-                currActivity = currActivity.getParent();
+            // Shows on the parent when there is one; the shared currActivity stays as it is.
+            Activity activity = currActivity;
+            if (activity.getParent() != null) {
+                activity = activity.getParent();
 
             }
-            Toast.makeText(currActivity, strMsg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, strMsg, Toast.LENGTH_SHORT).show();
 
         }
     }

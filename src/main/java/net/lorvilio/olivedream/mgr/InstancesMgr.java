@@ -30,12 +30,12 @@ public class InstancesMgr {
 	     * 配置文件初始化
 	     */
 	    PreferencesMgr.getInstance().initialize(ctx);
-	    // These values are written on every call, so any user changes to them are reset each time
-	    // initialization runs.
+	    // The update alert is reset on every call; music, effects and vibration keep the user's
+	    // choice, and are written as on (true) only while unset.
 	    PreferencesMgr.getInstance().putInt(PreferencesMgr.HASUPDATEALERT, 0);
-	    PreferencesMgr.getInstance().putBoolean(PreferencesMgr.SHOW_MUSIC, true);
-	    PreferencesMgr.getInstance().putBoolean(PreferencesMgr.SHOW_EFFECT, true);
-	    PreferencesMgr.getInstance().putBoolean(PreferencesMgr.VIBRATE, true);       
+	    PreferencesMgr.getInstance().putBoolean(PreferencesMgr.SHOW_MUSIC, PreferencesMgr.getInstance().getBoolean(PreferencesMgr.SHOW_MUSIC, true));
+	    PreferencesMgr.getInstance().putBoolean(PreferencesMgr.SHOW_EFFECT, PreferencesMgr.getInstance().getBoolean(PreferencesMgr.SHOW_EFFECT, true));
+	    PreferencesMgr.getInstance().putBoolean(PreferencesMgr.VIBRATE, PreferencesMgr.getInstance().getBoolean(PreferencesMgr.VIBRATE, true));       
         return true;
 		
 	}

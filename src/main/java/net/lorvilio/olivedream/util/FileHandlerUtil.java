@@ -32,20 +32,19 @@ public class FileHandlerUtil {
                     // Each asset is written to the root of external storage under its own name,
                     // overwriting any file already there.
                     File mFile = new File(ToolsUtil.getSdcardPath().concat("/").concat(assetsList[i]));
-                    FileOutputStream mFileOutputStream = new FileOutputStream(mFile);
-                    InputStream mInputStream = mAssetManager.open(assetsList[i]);
-                    int n;
-                    // Copies in 1024-byte chunks until read returns 0 or -1.
-                    while ((n = mInputStream.read(buf)) > 0)
-                    {
-                        mFileOutputStream.write(buf, 0, n);
+                    try (FileOutputStream mFileOutputStream = new FileOutputStream(mFile);
+                            InputStream mInputStream = mAssetManager.open(assetsList[i])) {
+                        int n;
+                        // Copies in 1024-byte chunks until read returns 0 or -1.
+                        while ((n = mInputStream.read(buf)) > 0)
+                        {
+                            mFileOutputStream.write(buf, 0, n);
+                        }
                     }
-                    mInputStream.close();
-                    mFileOutputStream.close();
                 }
             }
         } catch (IOException e) {
-            // An IO error stops the loop, and the streams already opened are not closed.
+            // An IO error stops the loop; the streams it opened are closed.
             e.printStackTrace();
         }
 
@@ -59,8 +58,7 @@ public class FileHandlerUtil {
                 String[] assetsList= mAssetManager.list("");
                 for(int i=0;i<fileNum;i++){
                     File mFile = new File(ToolsUtil.getSdcardPath().concat("/").concat(assetsList[i]));
-                    // Files are only marked for deletion when the VM exits, not deleted at once.
-                    mFile.deleteOnExit();
+                    mFile.delete();
                 }
             }
         } catch (IOException e) {

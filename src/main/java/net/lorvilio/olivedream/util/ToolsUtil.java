@@ -163,11 +163,10 @@ public class ToolsUtil {
 		int r1, r2, r3, r4;
 
 		Random ra = new Random();
-		// nextInt(61) gives 0..60, so the last character of RandomSeed is never chosen.
-		r1 = ra.nextInt(61);
-		r2 = ra.nextInt(61);
-		r3 = ra.nextInt(61);
-		r4 = ra.nextInt(61);
+		r1 = ra.nextInt(RandomSeed.length());
+		r2 = ra.nextInt(RandomSeed.length());
+		r3 = ra.nextInt(RandomSeed.length());
+		r4 = ra.nextInt(RandomSeed.length());
 
 		return "" + RandomSeed.charAt(r1) + RandomSeed.charAt(r2)
 				+ RandomSeed.charAt(r3) + RandomSeed.charAt(r4);

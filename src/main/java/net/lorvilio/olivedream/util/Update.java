@@ -106,11 +106,6 @@ public class Update {
 		fileNa = strURL.substring(strURL.lastIndexOf("/") + 1, strURL
 				.lastIndexOf("."));
 		try {
-			if (strPath.equals(currentFilePath))// 已经下载过
-			{
-				doDownloadTheFile(strPath);
-			}
-
 			currentFilePath = strPath;			
 			final Runnable r = new Runnable() {
 				public void run() {
@@ -150,7 +145,7 @@ public class Update {
 							dialog.setMax((int) length / 1024);
 						}
 						File myTempFile = File.createTempFile(fileNa, "."
-								+ fileEx);
+								+ fileEx, new File(ToolsUtil.getSdcardPath()));
 						currentTempFilePath = myTempFile.getAbsolutePath();
 						FileOutputStream fos = new FileOutputStream(myTempFile);
 						byte buf[] = new byte[256];
@@ -183,6 +178,7 @@ public class Update {
 				} else {
 					DebugUtil.debug("文件" + strPath + "尺寸太小，放弃下载:"
 							+ length);
+					ShowError();
 				}
 			} catch (Exception ex) {
 				DebugUtil.debug("文件" + strPath + "下载异常:" + ex.getMessage());
