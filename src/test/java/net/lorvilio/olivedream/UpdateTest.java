@@ -93,13 +93,9 @@ public class UpdateTest extends AppTestBase {
 	public void dropsASmallFileEachTimeOnce() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Update update = update(serve(8000));
-		for (int i = 0; i < 200 && served == 0; i++) {
-			Thread.sleep(50);
-		}
+		await(() -> served > 0);
 		tap(update);
-		for (int i = 0; i < 200 && served == 1; i++) {
-			Thread.sleep(50);
-		}
+		await(() -> served > 1);
 		Thread.sleep(500);
 		assertEquals(2, served);
 		assertEquals("", PreferencesMgr.getInstance().getString(PreferencesMgr.UPDATEFILE));

@@ -30,7 +30,6 @@ public class Update {
 	private int updateFlag = 0;
 	private String updateNote = "";
 	private String newVer = "";
-	private String currentFilePath = "";
 	private String currentTempFilePath = "";
 
 	private String fileEx = "";
@@ -106,7 +105,6 @@ public class Update {
 		fileNa = strURL.substring(strURL.lastIndexOf("/") + 1, strURL
 				.lastIndexOf("."));
 		try {
-			currentFilePath = strPath;			
 			final Runnable r = new Runnable() {
 				public void run() {
 					// Looper作为消息循环的实现
