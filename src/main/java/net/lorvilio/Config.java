@@ -43,7 +43,7 @@ public class Config {
 	public static final String BROADCAST_COLLECT_CHANGED = "net.lorvilio.olivedream.collect"; // 设置收藏变化广播
 
 	public static int get_CONFIGVER() {
-		return 1;
+		return CONFIGVER;
 	}
 
 }

@@ -8,12 +8,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.lorvilio.Config;
 import net.lorvilio.olivedream.mgr.ActivityMgr;
 import net.lorvilio.olivedream.util.OliveDBOpenHelper;
 
 public class OliveDreamDao {
 	OliveDBOpenHelper dbOpenHelper = new OliveDBOpenHelper(ActivityMgr.getInstance().getCurrActivity(), 
-			"olivedream.db", null, 1);
+			Config.DB_NAME, null, Config.DB_VERSION);
 	private SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 	
 	/**

@@ -3,6 +3,8 @@ package net.lorvilio.olivedream.mgr;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import net.lorvilio.Config;
+
 /**
  * ClassName: PreferencesMgr
  * Function: 配置文件管理,每次添加key则在此处添加
@@ -72,9 +74,8 @@ public class PreferencesMgr {
     public boolean initialize(Context context) {
         // create or open the file.
         if (sharePreferences == null) {
-            // 0 for private!
             sharePreferences = context.getSharedPreferences(
-                    "olivedreamconfig", 0);
+                    Config.PREFERENCE_NAME, Context.MODE_PRIVATE);
         }
 
         return true;
