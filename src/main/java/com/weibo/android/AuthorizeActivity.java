@@ -39,8 +39,7 @@ public class AuthorizeActivity extends BaseActivity {
     private Handler mHandler = new Handler() {
         public void dispatchMessage(android.os.Message msg) {
 
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
             case 33:
                 networkCheck();// 检测网络异常
                 break;
@@ -50,7 +49,7 @@ public class AuthorizeActivity extends BaseActivity {
                 break;
             case REQUEST_BIND_SUCCESS:
                 mProgressDialog.dismiss();
-                ActivityMgr.getInstance().showToast("绑定成功",new Object[0]);
+                ActivityMgr.getInstance().showToast("绑定成功");
                 AuthorizeActivity.this.finish();
                 break;
             case REQUEST_BIND_PAGE_SUCCESS:

@@ -59,13 +59,12 @@ public class MyTabHost extends TabActivity implements OnItemClickListener{
 		
 	private void setupIntent() {  
         mHost = this.getTabHost();  
-        TabHost localTabHost = mHost;
         
-        localTabHost.addTab(buildTabSpec("TabClassifyGroup", strIds[0], new Intent(this,TabClassifyGroup.class)));  
-        localTabHost.addTab(buildTabSpec("TabCollectGroup", strIds[1], new Intent(this,TabCollectGroup.class)));  
-        localTabHost.addTab(buildTabSpec("TabSearchGroup", strIds[2], new Intent(this,TabSearchGroup.class))); 
-        localTabHost.addTab(buildTabSpec("TabMoreGroup", strIds[3], new Intent(this,TabMoreGroup.class)));
-        localTabHost.addTab(buildTabSpec("TabAboutGroup", strIds[4], new Intent(this,TabAboutGroup.class)));
+        mHost.addTab(buildTabSpec("TabClassifyGroup", strIds[0], new Intent(this,TabClassifyGroup.class)));  
+        mHost.addTab(buildTabSpec("TabCollectGroup", strIds[1], new Intent(this,TabCollectGroup.class)));  
+        mHost.addTab(buildTabSpec("TabSearchGroup", strIds[2], new Intent(this,TabSearchGroup.class))); 
+        mHost.addTab(buildTabSpec("TabMoreGroup", strIds[3], new Intent(this,TabMoreGroup.class)));
+        mHost.addTab(buildTabSpec("TabAboutGroup", strIds[4], new Intent(this,TabAboutGroup.class)));
 
     }
 	
