@@ -126,8 +126,8 @@ public class AuthorizeActivity extends BaseActivity {
             if ("http://api.t.sina.com.cn/oauth/authorize".equals(path)) {
                 mHandler.sendEmptyMessage(REQUEST_BINDING);
             } else if (URL_ACTIVITY_CALLBACK.equals(path)) {
-                String requestToken = Uri.parse(url).getQueryParameter("oauth_verifier");
-                mWeibo.addOauthverifier(requestToken);
+                String verifier = Uri.parse(url).getQueryParameter("oauth_verifier");
+                mWeibo.addOauthverifier(verifier);
                 new Thread() {
                     public void run() {
                         AccessToken accessToken;
